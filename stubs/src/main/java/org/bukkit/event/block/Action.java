@@ -1,0 +1,10 @@
+// Stand-in for the Paper API: what a player did in a PlayerInteractEvent.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL;
+
+    public boolean isLeftClick() {
+        return this == LEFT_CLICK_BLOCK || this == LEFT_CLICK_AIR;
+    }
+}

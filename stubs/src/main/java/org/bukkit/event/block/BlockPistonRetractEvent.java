@@ -1,0 +1,13 @@
+// Stand-in for the Paper API: a piston pulls back; the direction is the opposite of its facing.
+package org.bukkit.event.block;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+
+public class BlockPistonRetractEvent extends BlockPistonEvent {
+    public BlockPistonRetractEvent(Block block, List<Block> blocks, BlockFace direction) {
+        super(block, blocks, direction);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Paper API: a player's inventory, of which only the main hand is held.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class PlayerInventory {
+    private ItemStack itemInMainHand = new ItemStack(Material.AIR);
+
+    public ItemStack getItemInMainHand() {
+        return itemInMainHand;
+    }
+
+    public void setItemInMainHand(ItemStack item) {
+        itemInMainHand = item == null ? new ItemStack(Material.AIR) : item;
+    }
+}
