@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the static door to the running server.
+// Stand-in for the Paper API.
 package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;

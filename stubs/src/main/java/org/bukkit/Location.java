@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a point in a world.
+// Stand-in for the Paper API.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -24,18 +24,6 @@ public class Location {
 
     public World getWorld() {
         return world;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
     }
 
     public Block getBlock() {

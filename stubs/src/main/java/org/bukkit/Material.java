@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the materials that the project, its example and tests use.
+// Stand-in for the Paper API.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a namespaced key such as minecraft:custom_item.
+// Stand-in for the Paper API.
 package org.bukkit;
 
 import java.util.Objects;

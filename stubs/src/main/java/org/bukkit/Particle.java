@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the particles that the project spawns.
+// Stand-in for the Paper API.
 package org.bukkit;
 
 public enum Particle {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the attributes that the project's callers modify.
+// Stand-in for the Paper API.
 package org.bukkit.attribute;
 
 public enum Attribute {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a named change to an attribute.
+// Stand-in for the Paper API.
 package org.bukkit.attribute;
 
 public class AttributeModifier {

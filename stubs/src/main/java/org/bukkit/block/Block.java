@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: one block of a world, which the world holds.
+// Stand-in for the Paper API.
 package org.bukkit.block;
 
 import java.util.Collection;

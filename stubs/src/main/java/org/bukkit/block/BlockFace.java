@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the six faces of a block.
+// Stand-in for the Paper API.
 package org.bukkit.block;
 
 public enum BlockFace {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: an entity that only shows something.
+// Stand-in for the Paper API.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: an entity in a world.
+// Stand-in for the Paper API.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the entity types that the project names.
+// Stand-in for the Paper API.
 package org.bukkit.entity;
 
 public enum EntityType {

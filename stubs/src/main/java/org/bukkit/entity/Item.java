@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a dropped item lying in the world.
+// Stand-in for the Paper API.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

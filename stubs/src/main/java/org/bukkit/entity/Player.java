@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a player, with a hand to hold an item and a message line.
+// Stand-in for the Paper API.
 package org.bukkit.entity;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: something that happens on the server and is handed to listeners.
+// Stand-in for the Paper API.
 package org.bukkit.event;
 
 public abstract class Event {

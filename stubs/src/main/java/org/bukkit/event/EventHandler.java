@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: marks a method that handles the event it takes.
+// Stand-in for the Paper API.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: marks a class that holds event handlers.
+// Stand-in for the Paper API.
 package org.bukkit.event;
 
 public interface Listener {}

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the item flags that the project sets.
+// Stand-in for the Paper API.
 package org.bukkit.inventory;
 
 public enum ItemFlag {

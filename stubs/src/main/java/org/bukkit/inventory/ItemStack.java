@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a stack of one item type whose meta is handed out and taken back as copies.
+// Stand-in for the Paper API.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a player's inventory, of which only the main hand is held.
+// Stand-in for the Paper API.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

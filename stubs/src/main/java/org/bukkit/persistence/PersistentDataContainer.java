@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: tags stored under namespaced keys.
+// Stand-in for the Paper API.
 package org.bukkit.persistence;
 
 import java.util.HashMap;

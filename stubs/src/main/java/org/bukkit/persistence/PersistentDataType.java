@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the tag types that the project writes.
+// Stand-in for the Paper API.
 package org.bukkit.persistence;
 
 public interface PersistentDataType<P, C> {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a plug-in that the server loads.
+// Stand-in for the Paper API.
 package org.bukkit.plugin;
 
 import org.bukkit.Server;

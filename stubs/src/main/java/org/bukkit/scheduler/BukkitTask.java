@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a task that the server's scheduler runs.
+// Stand-in for the Paper API.
 package org.bukkit.scheduler;
 
 public interface BukkitTask {

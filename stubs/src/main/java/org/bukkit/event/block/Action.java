@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: what a player did in a PlayerInteractEvent.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 public enum Action {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a player breaks a block; the handlers may turn its drops off.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

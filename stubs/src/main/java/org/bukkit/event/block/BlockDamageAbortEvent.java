@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a player stopped digging a block.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: an event about one block.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a block explodes and takes the listed blocks.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import java.util.List;

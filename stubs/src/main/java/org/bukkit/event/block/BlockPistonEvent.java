@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a piston moves the listed blocks one block in a direction.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import java.util.List;

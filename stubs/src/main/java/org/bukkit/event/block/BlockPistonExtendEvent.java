@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a piston pushes blocks.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import java.util.List;

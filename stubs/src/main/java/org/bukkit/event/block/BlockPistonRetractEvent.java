@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a piston pulls back; the direction is the opposite of its facing.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import java.util.List;

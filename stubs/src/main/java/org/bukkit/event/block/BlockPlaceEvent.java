@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a player placed a block from the item in hand.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: an entity explodes and takes the listed blocks.
+// Stand-in for the Paper API.
 package org.bukkit.event.entity;
 
 import java.util.List;

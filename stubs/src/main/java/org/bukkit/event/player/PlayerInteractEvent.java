@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: a player clicks, in the air or on a block, with an item or without.
+// Stand-in for the Paper API.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: an item's name, lore, model data, tags, attribute modifiers and flags.
+// Stand-in for the Paper API.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;

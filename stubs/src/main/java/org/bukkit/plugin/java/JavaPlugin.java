@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: the base class of a plug-in's main class.
+// Stand-in for the Paper API.
 package org.bukkit.plugin.java;
 
 import org.bukkit.Bukkit;
