@@ -2,8 +2,10 @@ package dice.jiuc.ru.japi;
 
 import dice.jiuc.ru.japi.barrier.events.BarrierBlockDamageAbortEvent;
 import dice.jiuc.ru.japi.barrier.events.BarrierBlockDamageEvent;
+import dice.jiuc.ru.japi.barrier.events.BarrierBlockInteractEvent;
 import dice.jiuc.ru.japi.barrier.events.BarrierBlockPlaceEvent;
 import dice.jiuc.ru.japi.customblock.events.BreakBlock;
+import dice.jiuc.ru.japi.customblock.events.InteractBlock;
 import dice.jiuc.ru.japi.customblock.events.MoveBlock;
 import dice.jiuc.ru.japi.customblock.events.PlaceBlock;
 import dice.jiuc.ru.japi.customitem.UseCustomItemEvent;
@@ -27,8 +29,10 @@ public class Main extends JavaPlugin {
         pluginManager.registerEvents(new PlaceBlock(), this);
         pluginManager.registerEvents(new BreakBlock(), this);
         pluginManager.registerEvents(new MoveBlock(), this);
+        pluginManager.registerEvents(new InteractBlock(), this);
         pluginManager.registerEvents(new BarrierBlockPlaceEvent(), this);
         pluginManager.registerEvents(new BarrierBlockDamageEvent(), this);
         pluginManager.registerEvents(new BarrierBlockDamageAbortEvent(), this);
+        pluginManager.registerEvents(new BarrierBlockInteractEvent(), this);
     }
 }

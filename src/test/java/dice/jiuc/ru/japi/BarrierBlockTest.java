@@ -11,9 +11,11 @@ import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.entity.ItemDisplay;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockDamageAbortEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
@@ -24,6 +26,7 @@ class BarrierBlockTest extends PluginTest {
     static class Ore implements CustomBarrierBlock {
         boolean needInstrument = true;
         int breaks;
+        ItemDisplay interactedWith;
 
         public String getName() { return "Ore"; }
         public String getTag() { return "ore"; }
@@ -35,6 +38,7 @@ class BarrierBlockTest extends PluginTest {
         public HashMap<String, String> getBlockStringTags() { return new HashMap<>(Map.of("japi:vein", "iron")); }
         public HashMap<String, Integer> getBlockIntegerTags() { return new HashMap<>(Map.of("depth", 12)); }
         public void onBreak(ItemDisplay display) { breaks++; }
+        public void onInteract(PlayerInteractEvent e, ItemDisplay display) { interactedWith = display; }
     }
 
     static final NamespacedKey DURABILITY = NamespacedKey.fromString("barrier_durability");
@@ -124,5 +128,15 @@ class BarrierBlockTest extends PluginTest {
         tick(10);
         assertEquals(Material.BARRIER, block.getType());
         assertEquals(40, display.getPersistentDataContainer().get(DURABILITY, PersistentDataType.INTEGER));
+    }
+
+    @Test
+    void rightClickOnBarrierBlockReachesOnInteractWithItsDisplay() {
+        place(ore.getBlockItemStack(), block);
+        click(Action.RIGHT_CLICK_BLOCK, null, block.getRelative(BlockFace.UP));
+        dig(Material.IRON_PICKAXE);
+        assertNull(ore.interactedWith);
+        click(Action.RIGHT_CLICK_BLOCK, null, block);
+        assertSame(CustomBarrierBlock.getItemDisplay(block), ore.interactedWith);
     }
 }

@@ -11,10 +11,12 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.ItemDisplay;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockExplodeEvent;
 import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPistonRetractEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.BeforeEach;
@@ -23,6 +25,7 @@ import org.junit.jupiter.api.Test;
 class CustomBlockTest extends PluginTest {
     static class Crate implements CustomBlock {
         final String tag;
+        int interactions;
 
         Crate(String tag) {
             this.tag = tag;
@@ -32,6 +35,7 @@ class CustomBlockTest extends PluginTest {
         public Material getMaterial() { return Material.OAK_PLANKS; }
         public String getItemTag() { return tag; }
         public int getCustomModelData() { return 3; }
+        public void onInteract(PlayerInteractEvent e) { interactions++; }
     }
 
     final Crate crate = new Crate("crate");
@@ -148,5 +152,14 @@ class CustomBlockTest extends PluginTest {
         fire(new BlockPistonRetractEvent(piston, List.of(pushedTo), BlockFace.WEST));
         assertNull(CustomBlock.getItemDisplay(pushedTo));
         assertEquals(block.getLocation().toCenterLocation(), CustomBlock.getItemDisplay(block).getLocation());
+    }
+
+    @Test
+    void rightClickOnCustomBlockReachesOnInteract() {
+        place(crate.getBlockItemStack(), block);
+        click(Action.RIGHT_CLICK_BLOCK, null, block.getRelative(BlockFace.UP));
+        assertEquals(0, crate.interactions);
+        click(Action.RIGHT_CLICK_BLOCK, null, block);
+        assertEquals(1, crate.interactions);
     }
 }
