@@ -117,6 +117,16 @@ class BarrierBlockTest extends PluginTest {
     }
 
     @Test
+    void barrierPlacedAgainWhereOneBrokeBreaksAgain() {
+        for (int i = 0; i < 2; i++) {
+            place(ore.getBlockItemStack(), block);
+            dig(Material.IRON_PICKAXE);
+            tick(7);
+            assertEquals(Material.AIR, block.getType());
+        }
+    }
+
+    @Test
     void abortStopsTheTaskAndResetsDurability() {
         place(ore.getBlockItemStack(), block);
         dig(Material.IRON_PICKAXE);

@@ -79,6 +79,7 @@ class CustomBlockTest extends PluginTest {
 
         ItemDisplay display = CustomBlock.getItemDisplay(block);
         assertSame(crate, CustomBlock.getCustomBlockByDisplay(display));
+        assertEquals("crate", CustomBlock.getBlockTag(block));
         assertTrue(CustomBlock.isCustomBlock(block, crate));
         assertFalse(CustomBlock.isCustomBlock(block, new Crate("barrel")));
         assertNull(CustomBlock.getItemDisplay(block.getRelative(BlockFace.UP)));

@@ -150,8 +150,7 @@ public interface CustomBlock {
     }
 
     static String getBlockTag(Block block) {
-        // Searches at the block's corner location with zero radius, not at the centre.
-        Collection<ItemDisplay> displays = block.getLocation().getNearbyEntitiesByType(ItemDisplay.class, 0, 0, 0);
+        Collection<ItemDisplay> displays = block.getLocation().toCenterLocation().getNearbyEntitiesByType(ItemDisplay.class, 0.1, 0.1, 0.1);
         if (displays.isEmpty()) return null;
 
         ItemDisplay display = displays.iterator().next();

@@ -16,7 +16,8 @@ import org.bukkit.persistence.PersistentDataType;
 
 public class BarrierBlockDamageEvent implements Listener {
     /**
-     * At most one damage task runs per block location. The abort handler removes the entry.
+     * At most one damage task runs per block location. The abort handler, or the task once it
+     * breaks the block, removes the entry.
      */
     static HashMap<Location, BarrierDamageRunnable> runnables = new HashMap<>();
     @EventHandler

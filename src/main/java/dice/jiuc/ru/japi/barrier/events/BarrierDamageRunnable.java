@@ -84,5 +84,6 @@ public class BarrierDamageRunnable extends BukkitRunnable {
         // onBreak receives the display after it has already been removed.
         customBlock.onBreak(display);
         cancel();
+        BarrierBlockDamageEvent.runnables.values().remove(this);
     }
 }
