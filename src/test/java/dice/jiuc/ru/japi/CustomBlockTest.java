@@ -102,29 +102,23 @@ class CustomBlockTest extends PluginTest {
     }
 
     @Test
-    void entityExplosionDropsLootAndOrdinaryDropsByHand() {
+    void explosionsDropLootAndOrdinaryDropsByHand() {
         Block stone = block.getRelative(BlockFace.EAST);
+        Block other = block.getRelative(BlockFace.NORTH);
         stone.setType(Material.STONE);
         place(crate.getBlockItemStack(), block);
-        EntityExplodeEvent e = new EntityExplodeEvent(null, block.getLocation(), List.of(block, stone), 0.5f);
-        fire(e);
+        place(crate.getBlockItemStack(), other);
+        EntityExplodeEvent byEntity = new EntityExplodeEvent(null, block.getLocation(), List.of(block, stone), 0.5f);
+        BlockExplodeEvent byBlock = new BlockExplodeEvent(other.getRelative(BlockFace.UP), List.of(other), 1);
+        fire(byEntity);
+        fire(byBlock);
 
-        assertEquals(0, e.getYield());
-        assertEquals(2, drops().size());
+        assertEquals(0, byEntity.getYield() + byBlock.getYield());
+        assertEquals(3, drops().size());
         assertTrue(CustomBlock.isCustomBlockItem(drops().get(0).getItemStack(), crate));
         assertEquals(Material.STONE, drops().get(1).getItemStack().getType());
-        assertNull(CustomBlock.getItemDisplay(block));
-    }
-
-    @Test
-    void blockExplosionDropsLootAndRemovesDisplay() {
-        place(crate.getBlockItemStack(), block);
-        BlockExplodeEvent e = new BlockExplodeEvent(block.getRelative(BlockFace.UP), List.of(block), 1);
-        fire(e);
-
-        assertEquals(0, e.getYield());
-        assertTrue(CustomBlock.isCustomBlockItem(drops().get(0).getItemStack(), crate));
-        assertNull(CustomBlock.getItemDisplay(block));
+        assertTrue(CustomBlock.isCustomBlockItem(drops().get(2).getItemStack(), crate));
+        assertTrue(world.getEntitiesByClass(ItemDisplay.class).isEmpty());
     }
 
     @Test
