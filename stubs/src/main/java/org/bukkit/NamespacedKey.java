@@ -4,8 +4,6 @@ package org.bukkit;
 import java.util.Objects;
 
 public final class NamespacedKey {
-    public static final String MINECRAFT = "minecraft";
-
     private final String namespace;
     private final String key;
 
@@ -18,7 +16,7 @@ public final class NamespacedKey {
     public static NamespacedKey fromString(String string) {
         String[] parts = string.split(":", -1);
         if (parts.length > 2) return null;
-        String namespace = parts.length == 2 && !parts[0].isEmpty() ? parts[0] : MINECRAFT;
+        String namespace = parts.length == 2 && !parts[0].isEmpty() ? parts[0] : "minecraft";
         String key = parts[parts.length - 1];
         if (!namespace.matches("[a-z0-9._-]+") || !key.matches("[a-z0-9._/-]+")) return null;
         return new NamespacedKey(namespace, key);

@@ -24,10 +24,9 @@ public class Server {
     public Plugin loadPlugins() {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
-            if (in == null) throw new IllegalStateException("no plugin.yml on the classpath");
             for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\R")) {
                 if (!line.startsWith("main:")) continue;
-                String main = line.substring("main:".length()).trim().replaceAll("^['\"]|['\"]$", "");
+                String main = line.substring("main:".length()).trim();
                 Plugin plugin = (Plugin) Class.forName(main, true, loader).getDeclaredConstructor().newInstance();
                 plugin.onEnable();
                 return plugin;

@@ -22,12 +22,7 @@ public class PersistentDataContainer {
 
     // Reading a tag with another type than it was written with fails, as on the server.
     public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) {
-        Object value = values.get(key);
-        if (value == null) return null;
-        if (!type.getComplexType().isInstance(value)) {
-            throw new IllegalArgumentException("The tag " + key + " holds a " + value.getClass().getSimpleName() + ", not a " + type.getComplexType().getSimpleName());
-        }
-        return type.getComplexType().cast(value);
+        return type.getComplexType().cast(values.get(key));
     }
 
     public boolean has(NamespacedKey key) {

@@ -3,8 +3,10 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 
-public class BlockBreakEvent extends BlockEvent {
+public class BlockBreakEvent extends BlockEvent implements Cancellable {
+    private boolean cancel;
     private boolean dropItems = true;
 
     public BlockBreakEvent(Block theBlock, Player player) {
@@ -17,5 +19,13 @@ public class BlockBreakEvent extends BlockEvent {
 
     public boolean isDropItems() {
         return dropItems;
+    }
+
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
     }
 }

@@ -4,8 +4,10 @@ package org.bukkit.event.block;
 import java.util.List;
 
 import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
 
-public class BlockExplodeEvent extends BlockEvent {
+public class BlockExplodeEvent extends BlockEvent implements Cancellable {
+    private boolean cancel;
     private final List<Block> blocks;
     private float yield;
 
@@ -25,5 +27,13 @@ public class BlockExplodeEvent extends BlockEvent {
 
     public void setYield(float yield) {
         this.yield = yield;
+    }
+
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
     }
 }

@@ -5,8 +5,10 @@ import java.util.List;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.event.Cancellable;
 
-public abstract class BlockPistonEvent extends BlockEvent {
+public abstract class BlockPistonEvent extends BlockEvent implements Cancellable {
+    private boolean cancel;
     private final List<Block> blocks;
     private final BlockFace direction;
 
@@ -23,5 +25,13 @@ public abstract class BlockPistonEvent extends BlockEvent {
     // The way the blocks move.
     public BlockFace getDirection() {
         return direction;
+    }
+
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
     }
 }

@@ -6,9 +6,11 @@ import java.util.List;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class EntityExplodeEvent extends Event {
+public class EntityExplodeEvent extends Event implements Cancellable {
+    private boolean cancel;
     private final List<Block> blocks;
     private float yield;
 
@@ -27,5 +29,13 @@ public class EntityExplodeEvent extends Event {
 
     public void setYield(float yield) {
         this.yield = yield;
+    }
+
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
     }
 }
