@@ -3,6 +3,7 @@ package dice.jiuc.ru.japi;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dice.jiuc.ru.japi.barrier.CustomBarrierBlock;
+import dice.jiuc.ru.japi.barrier.events.BarrierBlockDamageAbortEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +16,7 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.entity.ItemDisplay;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockDamageAbortEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataContainer;
@@ -70,6 +72,8 @@ class BarrierBlockTest extends PluginTest {
 
     @Test
     void placingMakesBarrierWithTaggedDisplay() {
+        fireCancelled(new BlockPlaceEvent(block, ore.getBlockItemStack(), player));
+        assertNull(CustomBarrierBlock.getItemDisplay(block));
         place(ore.getBlockItemStack(), block);
 
         assertEquals(Material.BARRIER, block.getType());
@@ -133,7 +137,9 @@ class BarrierBlockTest extends PluginTest {
         tick(3);
         ItemDisplay display = CustomBarrierBlock.getItemDisplay(block);
         display.getPersistentDataContainer().set(DURABILITY, PersistentDataType.INTEGER, 22);
-        fire(new BlockDamageAbortEvent(player, block, player.getInventory().getItemInMainHand()));
+        BlockDamageAbortEvent abort = new BlockDamageAbortEvent(player, block, player.getInventory().getItemInMainHand());
+        fire(abort);
+        BarrierBlockDamageAbortEvent.onDamageAbort(abort); // a second digger stops: no task is left
 
         tick(10);
         assertEquals(Material.BARRIER, block.getType());

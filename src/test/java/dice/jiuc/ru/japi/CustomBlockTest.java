@@ -12,9 +12,11 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.ItemDisplay;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockExplodeEvent;
 import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPistonRetractEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -122,6 +124,21 @@ class CustomBlockTest extends PluginTest {
     }
 
     @Test
+    void cancelledEventsLeaveBlockAndDisplay() {
+        place(crate.getBlockItemStack(), block);
+        Block other = block.getRelative(BlockFace.NORTH);
+        fireCancelled(new BlockPlaceEvent(other, crate.getBlockItemStack(), player));
+        fireCancelled(new BlockBreakEvent(block, player));
+        fireCancelled(new EntityExplodeEvent(null, block.getLocation(), List.of(block), 1));
+        fireCancelled(new BlockExplodeEvent(other, List.of(block), 1));
+        fireCancelled(new BlockPistonExtendEvent(block.getRelative(BlockFace.WEST), List.of(block), BlockFace.EAST));
+
+        assertTrue(drops().isEmpty());
+        assertNull(CustomBlock.getItemDisplay(other));
+        assertEquals(block.getLocation().toCenterLocation(), CustomBlock.getItemDisplay(block).getLocation());
+    }
+
+    @Test
     void explosionsWithoutCustomBlocksKeepTheirYield() {
         block.setType(Material.STONE);
         EntityExplodeEvent byEntity = new EntityExplodeEvent(null, block.getLocation(), List.of(block), 0.5f);
@@ -144,6 +161,9 @@ class CustomBlockTest extends PluginTest {
         assertNull(CustomBlock.getItemDisplay(block));
         assertEquals(pushedTo.getLocation().toCenterLocation(), CustomBlock.getItemDisplay(pushedTo).getLocation());
 
+        fire(new BlockPistonRetractEvent(piston, List.of(), BlockFace.WEST)); // not sticky
+        fireCancelled(new BlockPistonRetractEvent(piston, List.of(pushedTo), BlockFace.WEST));
+        assertNull(CustomBlock.getItemDisplay(block));
         fire(new BlockPistonRetractEvent(piston, List.of(pushedTo), BlockFace.WEST));
         assertNull(CustomBlock.getItemDisplay(pushedTo));
         assertEquals(block.getLocation().toCenterLocation(), CustomBlock.getItemDisplay(block).getLocation());

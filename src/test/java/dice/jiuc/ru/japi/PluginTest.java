@@ -10,6 +10,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -34,6 +35,11 @@ abstract class PluginTest {
 
     static void fire(Event event) {
         Bukkit.getPluginManager().callEvent(event);
+    }
+
+    static void fireCancelled(Cancellable event) {
+        event.setCancelled(true);
+        fire((Event) event);
     }
 
     static void tick(int ticks) {

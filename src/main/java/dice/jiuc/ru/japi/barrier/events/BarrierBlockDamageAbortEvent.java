@@ -18,6 +18,7 @@ public class BarrierBlockDamageAbortEvent implements Listener {
         CustomBarrierBlock block = CustomBarrierBlock.customBlocks.get(data);
         display.getPersistentDataContainer().set(NamespacedKey.fromString("barrier_durability"), PersistentDataType.INTEGER, block.getDurability());
         // Tasks are keyed by block location, the same key the damage handler stores them under.
+        if (!BarrierBlockDamageEvent.runnables.containsKey(e.getBlock().getLocation())) return;
         BarrierBlockDamageEvent.runnables.get(e.getBlock().getLocation()).cancel();
         BarrierBlockDamageEvent.runnables.remove(e.getBlock().getLocation());
     }

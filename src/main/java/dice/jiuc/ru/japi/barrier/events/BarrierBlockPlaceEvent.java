@@ -14,7 +14,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.persistence.PersistentDataType;
 
 public class BarrierBlockPlaceEvent implements Listener {
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public static void onPlace(BlockPlaceEvent e) {
         if(!CustomBarrierBlock.isCustomBlockItem(e.getItemInHand())) return;
         String data = e.getItemInHand().getItemMeta().getPersistentDataContainer().get(NamespacedKey.fromString("custom_barrier_block"), PersistentDataType.STRING);

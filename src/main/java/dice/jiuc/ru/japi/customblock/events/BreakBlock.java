@@ -12,7 +12,7 @@ import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class BreakBlock implements Listener {
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public static void onBreak(BlockBreakEvent e) {
         Block block = e.getBlock();
 
@@ -32,7 +32,7 @@ public class BreakBlock implements Listener {
         display.remove();
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public static void onExplode(EntityExplodeEvent e) {
         boolean hasCustomBlocks = false;
 
@@ -67,7 +67,7 @@ public class BreakBlock implements Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public static void onBlockExplode(BlockExplodeEvent e) {
         boolean hasCustomBlocks = false;
 

@@ -10,7 +10,7 @@ import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPistonRetractEvent;
 
 public class MoveBlock implements Listener {
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public static void onPistonExtend(BlockPistonExtendEvent e) {
         for (Block block : e.getBlocks()) {
             ItemDisplay display = CustomBlock.getItemDisplay(block);
@@ -22,13 +22,13 @@ public class MoveBlock implements Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public static void onPistonRetract(BlockPistonRetractEvent e) {
-        // Only the block two steps along the opposite of getDirection is checked. Its display is
-        // moved one step closer to the piston.
+        // Only the block two steps along the opposite of getDirection is checked. If the piston
+        // pulls it, its display is moved one step closer to the piston.
         Block block = e.getBlock().getRelative(e.getDirection().getOppositeFace(), 2);
         ItemDisplay display = CustomBlock.getItemDisplay(block);
-        if (display == null) return;
+        if (display == null || !e.getBlocks().contains(block)) return;
 
         display.teleport(e.getBlock().getRelative(e.getDirection().getOppositeFace()).getLocation().toCenterLocation());
     }

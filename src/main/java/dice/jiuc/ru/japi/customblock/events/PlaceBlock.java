@@ -11,7 +11,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.persistence.PersistentDataType;
 
 public class PlaceBlock implements Listener {
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public static void onPlace(BlockPlaceEvent e) {
         // Only items carrying a custom_block tag are handled. The tag must be registered in
         // customBlocks.
