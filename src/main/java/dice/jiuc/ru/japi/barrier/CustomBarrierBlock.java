@@ -55,12 +55,11 @@ public interface CustomBarrierBlock {
      * This is the PAPER item the ItemDisplay shows. Its custom model data picks the model.
      */
     default ItemStack getDisplayItemStack() {
-        CustomBarrierBlock item = this;
         ItemStack result = new ItemStack(Material.PAPER);
         ItemMeta meta = result.getItemMeta();
         meta.setCustomModelData(getCustomModelData());
         PersistentDataContainer dataContainer = meta.getPersistentDataContainer();
-        dataContainer.set(NamespacedKey.fromString("custom_barrier_block"), PersistentDataType.STRING, item.getTag());
+        dataContainer.set(NamespacedKey.fromString("custom_barrier_block"), PersistentDataType.STRING, getTag());
         result.setItemMeta(meta);
         return result;
     }
@@ -69,13 +68,12 @@ public interface CustomBarrierBlock {
      * container.
      */
     default ItemStack getBlockItemStack() {
-        CustomBarrierBlock item = this;
         ItemStack result = new ItemStack(Material.GLASS);
         ItemMeta meta = result.getItemMeta();
-        meta.setDisplayName(item.getName());
+        meta.setDisplayName(getName());
         meta.setCustomModelData(getCustomModelData());
         PersistentDataContainer dataContainer = meta.getPersistentDataContainer();
-        dataContainer.set(NamespacedKey.fromString("custom_barrier_block"), PersistentDataType.STRING, item.getTag());
+        dataContainer.set(NamespacedKey.fromString("custom_barrier_block"), PersistentDataType.STRING, getTag());
         result.setItemMeta(meta);
         return result;
     }
@@ -99,8 +97,7 @@ public interface CustomBarrierBlock {
         return item.getItemMeta().getPersistentDataContainer().has(NamespacedKey.fromString("custom_barrier_block"));
     }
     static CustomBarrierBlock getCustomBlockByDisplay(ItemDisplay display) {
-        CustomBarrierBlock customBlock = customBlocks.get(display.getPersistentDataContainer().get(NamespacedKey.fromString("custom_barrier_block"), PersistentDataType.STRING));
-        return customBlock;
+        return customBlocks.get(display.getPersistentDataContainer().get(NamespacedKey.fromString("custom_barrier_block"), PersistentDataType.STRING));
     }
     /**
      * Registering a second block with the same tag replaces the first.

@@ -49,24 +49,22 @@ public interface CustomBlock {
     default void onInteract(PlayerInteractEvent e) {}
 
     /**
-     * Получить предмет, который отображается в ItemDispaly
+     * Получить предмет, который отображается в ItemDisplay
      * @return Предмет для отображения
      */
     default ItemStack getDisplayItemStack() {
         // PAPER is only a carrier; the custom model data selects the rendered model. The tag is
         // written here too so the shown item carries the same identity as the placeable one.
-        CustomBlock item = this;
-
         ItemStack result = new ItemStack(Material.PAPER);
 
         ItemMeta meta = result.getItemMeta();
-        meta.setDisplayName(item.getName());
+        meta.setDisplayName(getName());
         meta.setCustomModelData(getCustomModelData());
 
         PersistentDataContainer dataContainer = meta.getPersistentDataContainer();
         // A key string without a namespace resolves to minecraft:custom_block. Every lookup below
         // uses the same string, so changing it here alone breaks matching.
-        dataContainer.set(NamespacedKey.fromString("custom_block"), PersistentDataType.STRING, item.getItemTag());
+        dataContainer.set(NamespacedKey.fromString("custom_block"), PersistentDataType.STRING, getItemTag());
 
         result.setItemMeta(meta);
 
@@ -78,16 +76,14 @@ public interface CustomBlock {
      * @return  Предмет, который можно поставить
      */
     default ItemStack getBlockItemStack() {
-        CustomBlock item = this;
-
-        ItemStack result = new ItemStack(item.getMaterial());
+        ItemStack result = new ItemStack(getMaterial());
 
         ItemMeta meta = result.getItemMeta();
-        meta.setDisplayName(item.getName());
+        meta.setDisplayName(getName());
         meta.setCustomModelData(getCustomModelData());
 
         PersistentDataContainer dataContainer = meta.getPersistentDataContainer();
-        dataContainer.set(NamespacedKey.fromString("custom_block"), PersistentDataType.STRING, item.getItemTag());
+        dataContainer.set(NamespacedKey.fromString("custom_block"), PersistentDataType.STRING, getItemTag());
 
         result.setItemMeta(meta);
 
@@ -100,12 +96,10 @@ public interface CustomBlock {
      * false for items without meta.
      */
     static boolean isCustomBlockItem(ItemStack itemStack, CustomBlock customBlock) {
-        ItemMeta meta;
-        String data;
-        meta = itemStack.getItemMeta();
+        ItemMeta meta = itemStack.getItemMeta();
         if (meta == null) return false;
 
-        data = meta.getPersistentDataContainer().get(NamespacedKey.fromString("custom_block"), PersistentDataType.STRING);
+        String data = meta.getPersistentDataContainer().get(NamespacedKey.fromString("custom_block"), PersistentDataType.STRING);
 
         if (data == null) return false;
 
@@ -160,9 +154,7 @@ public interface CustomBlock {
 
     static CustomBlock getCustomBlockByDisplay(ItemDisplay display) {
         // Returns null when the display's tag is absent or not registered.
-        CustomBlock customBlock = customBlocks.get(display.getPersistentDataContainer().get(NamespacedKey.fromString("custom_block"), PersistentDataType.STRING));
-
-        return customBlock;
+        return customBlocks.get(display.getPersistentDataContainer().get(NamespacedKey.fromString("custom_block"), PersistentDataType.STRING));
     }
 
     default void register() {

@@ -53,47 +53,46 @@ public interface CustomItem {
     default void use(PlayerInteractEvent e) {}
 
     /**
-     * Получить предмет, который используется для инвенаря
+     * Получить предмет, который используется для инвентаря
      * @return Предмет для инвентаря
      */
     default ItemStack getItemStack() {
-        CustomItem item = this;
-        ItemStack result = new ItemStack(item.getMaterial());
+        ItemStack result = new ItemStack(getMaterial());
 
         ItemMeta meta = result.getItemMeta();
-        meta.setDisplayName(item.getName());
-        meta.setLore(item.getLore());
-        meta.setCustomModelData(item.getCustomModelData());
+        meta.setDisplayName(getName());
+        meta.setLore(getLore());
+        meta.setCustomModelData(getCustomModelData());
 
         PersistentDataContainer dataContainer = meta.getPersistentDataContainer();
         // Extra tags are written after this one, so an extra tag named custom_item would overwrite
         // the identifier.
-        dataContainer.set(NamespacedKey.fromString("custom_item"), PersistentDataType.STRING, item.getItemTag());
+        dataContainer.set(NamespacedKey.fromString("custom_item"), PersistentDataType.STRING, getItemTag());
 
-        HashMap<String, String> stringTags = item.getStringTags();
+        HashMap<String, String> stringTags = getStringTags();
         if (stringTags != null) {
-            for (String key : stringTags.keySet().toArray(new String[0])) {
+            for (String key : stringTags.keySet()) {
                 dataContainer.set(NamespacedKey.fromString(key), PersistentDataType.STRING, stringTags.get(key));
             }
         }
         
-        HashMap<String, Integer> integerTags = item.getIntegerTags();
+        HashMap<String, Integer> integerTags = getIntegerTags();
         if (integerTags != null) {
-            for (String key : integerTags.keySet().toArray(new String[0])) {
+            for (String key : integerTags.keySet()) {
                 dataContainer.set(NamespacedKey.fromString(key), PersistentDataType.INTEGER, integerTags.get(key));
             }
         }
 
-        HashMap<String, Double> doubleTags = item.getDoubleTags();
+        HashMap<String, Double> doubleTags = getDoubleTags();
         if (doubleTags != null) {
-            for (String key : doubleTags.keySet().toArray(new String[0])) {
+            for (String key : doubleTags.keySet()) {
                 dataContainer.set(NamespacedKey.fromString(key), PersistentDataType.DOUBLE, doubleTags.get(key));
             }
         }
 
-        if (item.getAttributeModifiers() != null) {
-            for (Attribute attribute : item.getAttributeModifiers().keySet().toArray(new Attribute[0])) {
-                meta.addAttributeModifier(attribute, item.getAttributeModifiers().get(attribute));
+        if (getAttributeModifiers() != null) {
+            for (Attribute attribute : getAttributeModifiers().keySet()) {
+                meta.addAttributeModifier(attribute, getAttributeModifiers().get(attribute));
             }
             // Attribute lines are hidden only when modifiers are present.
             meta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
@@ -110,12 +109,10 @@ public interface CustomItem {
      * meta or without the tag.
      */
     static boolean isCustomItem(ItemStack itemStack, CustomItem customItem) {
-        ItemMeta meta;
-        String data;
-        meta = itemStack.getItemMeta();
+        ItemMeta meta = itemStack.getItemMeta();
         if (meta == null) return false;
 
-        data = meta.getPersistentDataContainer().get(NamespacedKey.fromString("custom_item"), PersistentDataType.STRING);
+        String data = meta.getPersistentDataContainer().get(NamespacedKey.fromString("custom_item"), PersistentDataType.STRING);
 
         if (data == null) return false;
 
