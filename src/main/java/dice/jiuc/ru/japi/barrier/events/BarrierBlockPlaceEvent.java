@@ -33,14 +33,14 @@ public class BarrierBlockPlaceEvent implements Listener {
         if (stringTags != null) {
             // Each key is parsed with NamespacedKey.fromString, so it must be a valid key string
             // such as "plugin:name".
-            for (String i : stringTags.keySet().toArray(new String[0])) {
-                display.getPersistentDataContainer().set(NamespacedKey.fromString(i), PersistentDataType.STRING, stringTags.get(i));
+            for (String key : stringTags.keySet()) {
+                display.getPersistentDataContainer().set(NamespacedKey.fromString(key), PersistentDataType.STRING, stringTags.get(key));
             }
         }
         HashMap<String, Integer> integerTags = block.getBlockIntegerTags();
         if (integerTags != null) {
-            for (String i : integerTags.keySet().toArray(new String[0])) {
-                display.getPersistentDataContainer().set(NamespacedKey.fromString(i), PersistentDataType.INTEGER, integerTags.get(i));
+            for (String key : integerTags.keySet()) {
+                display.getPersistentDataContainer().set(NamespacedKey.fromString(key), PersistentDataType.INTEGER, integerTags.get(key));
             }
         }
     }

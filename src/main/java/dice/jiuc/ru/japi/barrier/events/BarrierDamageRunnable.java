@@ -73,8 +73,8 @@ public class BarrierDamageRunnable extends BukkitRunnable {
     private void breakBlock() {
         // Loot drops unless the block needs a tool and the matching kind was not used.
         if(!customBlock.needInstrument() || customBlock.needInstrument() & neededInstrument) {
-            for(ItemStack i : customBlock.getLoot()) {
-                display.getWorld().dropItem(display.getLocation(), i);
+            for(ItemStack item : customBlock.getLoot()) {
+                display.getWorld().dropItem(display.getLocation(), item);
             }
         }
         customBlock.spawnBreakParticle(display);
